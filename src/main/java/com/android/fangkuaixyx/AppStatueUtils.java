@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class AppStatueUtils {
     /**
-     * These are loaded once when the class is first used, so ApplicationApp.getApplication() must
+     * These are loaded once when the class is first used, so App.getApplication() must
      * already be available then.
      */
-    private static final Drawable PROGRESS_COMPLETE = ApplicationApp.getApplication().getResources().getDrawable(R.drawable.item_progress_complete);
+    private static final Drawable PROGRESS_COMPLETE = App.getApplication().getResources().getDrawable(R.drawable.item_progress_complete);
 
-    private static final Drawable PROGRESS_NORMAL = ApplicationApp.getApplication().getResources().getDrawable(R.drawable.item_progress_normal);
+    private static final Drawable PROGRESS_NORMAL = App.getApplication().getResources().getDrawable(R.drawable.item_progress_normal);
 
-    private static final int PROGRESS_TEXT = ApplicationApp.getApplication().getResources().getColor(R.color.item_progress_text_color);
+    private static final int PROGRESS_TEXT = App.getApplication().getResources().getColor(R.color.item_progress_text_color);
 
     /**
      * A null list is returned as is. Entries are updated in place and the same list is returned.
@@ -71,7 +71,7 @@ public class AppStatueUtils {
         }
         // For n64 the check looks for <sourceurl>.z64, and for other types <sourceurl>.zip. A hit
         // means the game is ready to open (5).
-        boolean isExists = appInfo.isEmu() && Utils.isExists(appInfo.getMoniqileixing(), sourcename, appInfo.getMoniqileixing().equals("n64") ? appInfo.getSourceurl() + ".z64" : appInfo.getSourceurl() + ".zip");
+        boolean isExists = appInfo.isIsEmu() && Utils.isExists(appInfo.getMoniqileixing(), sourcename, appInfo.getMoniqileixing().equals("n64") ? appInfo.getSourceurl() + ".z64" : appInfo.getSourceurl() + ".zip");
         if (isExists) {
             appInfo.setAppStatus(5);
             if (appInfoDaoHelper != null)
@@ -247,7 +247,7 @@ public class AppStatueUtils {
         // h5 entries always get the complete style. Backgrounds are compared by ConstantState so
         // the drawable is swapped only when it differs.
         if (5 == status || 8 == status || info.isIsh5() || 4 == status) {
-            progress.setFontColor(ApplicationApp.getApplication().getResources().getColor(R.color.white));
+            progress.setFontColor(App.getApplication().getResources().getColor(R.color.white));
             if (!progress.getBackground().getConstantState().equals(PROGRESS_COMPLETE.getConstantState())) {
                 // Progress is reset to 0 when switching to the complete style for done states.
                 progress.setProgress(0);
@@ -255,12 +255,12 @@ public class AppStatueUtils {
             }
         } else if (3 == status || 6 == status) {
 
-            progress.setFontColor(ApplicationApp.getApplication().getResources().getColor(R.color.white));
+            progress.setFontColor(App.getApplication().getResources().getColor(R.color.white));
             if (!progress.getBackground().getConstantState().equals(PROGRESS_COMPLETE.getConstantState()))
                 progress.setBackground(PROGRESS_COMPLETE);
 
         } else {
-            progress.setFontColor(ApplicationApp.getApplication().getResources().getColor(R.color.white));
+            progress.setFontColor(App.getApplication().getResources().getColor(R.color.white));
 
             if (!progress.getBackground().getConstantState().equals(PROGRESS_NORMAL.getConstantState())) {
                 progress.setBackground(PROGRESS_NORMAL);
@@ -280,9 +280,9 @@ public class AppStatueUtils {
         if (1 == status) {
             progress.setProgress(value);
             if (value > 0) {
-                progress.setText(ApplicationApp.getApplication().getResources().getString(R.string.download_continue));
+                progress.setText(App.getApplication().getResources().getString(R.string.download_continue));
             } else {
-                progress.setText(ApplicationApp.getApplication().getResources().getString(R.string.download_start));
+                progress.setText(App.getApplication().getResources().getString(R.string.download_start));
             }
         } else if (6 == status) {//等待
             progress.setProgress(value);
@@ -299,7 +299,7 @@ public class AppStatueUtils {
             progress.setProgress(value);
             // The install state always shows a full bar, whatever value was passed.
             progress.setProgress(100);
-            progress.setText(ApplicationApp.getApplication().getResources().getString(R.string.download_install));
+            progress.setText(App.getApplication().getResources().getString(R.string.download_install));
         } else if (7 == status) {
             progress.setProgress(value);
             progress.setText("更新");
@@ -310,7 +310,7 @@ public class AppStatueUtils {
             progress.setText("解压中");
         } else {
             progress.setProgress(value);
-            progress.setText(ApplicationApp.getApplication().getResources().getString(R.string.download_start));
+            progress.setText(App.getApplication().getResources().getString(R.string.download_start));
         }
     }
 

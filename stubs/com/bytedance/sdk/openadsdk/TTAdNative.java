@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. It holds only
+ * the members the app calls. Every load answers at once with an ad that, shown on an activity,
+ * reports that it showed and then that it closed; nothing reaches a network.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public class TTAdNative {
+    TTAdNative() {
+    }
+
+    public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+        listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+    }
+
+    public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
+        listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+    }
+
+    public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        listener.onNativeExpressAdLoad(new TTNativeExpressAd());
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(TTNativeExpressAd ad);
+    }
+
+    /**
+     * What every stand-in ad does when shown: it showed, and then it closed.
+     */
+    public interface AdInteractionListener {
+        void onAdShow();
+
+        void onAdClose();
+    }
+
+    static void show(Activity activity, AdInteractionListener listener) {
+        if (listener != null) {
+            listener.onAdShow();
+            listener.onAdClose();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. It holds only
+ * the members the app calls. Every load answers at once with an ad that, shown on an activity,
+ * reports that it showed and then that it closed; nothing reaches a network.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdSdk {
+    private static final TTAdManager AD_MANAGER = new TTAdManager();
+
+    public static TTAdManager getAdManager() {
+        return AD_MANAGER;
+    }
+}
