@@ -1,7 +1,6 @@
 /*
- * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. It holds only
- * the members the app calls. Every load answers at once with an ad that, shown on an activity,
- * reports that it showed and then that it closed; nothing reaches a network.
+ * Stand-in for the ad SDK, which no registry serves (see README): the members the app calls only.
+ * Every load answers at once with an ad that, shown, reports that it showed and then closed.
  */
 package com.bytedance.sdk.openadsdk;
 

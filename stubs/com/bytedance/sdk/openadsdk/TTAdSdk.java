@@ -1,8 +1,4 @@
-/*
- * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. It holds only
- * the members the app calls. Every load answers at once with an ad that, shown on an activity,
- * reports that it showed and then that it closed; nothing reaches a network.
- */
+/* Stand-in for the ad SDK, which no registry serves (see README and TTAdNative). */
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdSdk {
