@@ -33,6 +33,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -157,8 +158,17 @@ public class AppStatueUtilsTest {
             zip.putNextEntry(new ZipEntry("rom.gba"));
             zip.write(body);
         }
+        CountDownLatch unzipWaits = new CountDownLatch(1);
+        ThreadPoolProxyFactory.createNormalThreadPoolProxy().execute(() -> {
+            try {
+                unzipWaits.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
         AppStatueUtils.disposeOnClickEmuEvent(info, app, 1, "list", "mid", "0");
-        assertEquals(8, info.getAppStatus());
+        assertEquals(8, new AppInfoDaoHelper().getApp(info).getAppStatus());
+        unzipWaits.countDown();
         ThreadPoolProxyFactory.createNormalThreadPoolProxy().submit(() -> { }).get();
         assertEquals(5, new AppInfoDaoHelper().getApp(info).getAppStatus());
         assertArrayEquals(body, Files.readAllBytes(new File(info.getRomPath(), "rom.gba").toPath()));
