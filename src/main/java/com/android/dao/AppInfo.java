@@ -95,32 +95,16 @@ public class AppInfo {
         this.ish5 = ish5;
     }
 
-    public int getLocation() {
-        return location;
-    }
-
     public void setLocation(int location) {
         this.location = location;
-    }
-
-    public String getListId() {
-        return listId;
     }
 
     public void setListId(String listId) {
         this.listId = listId;
     }
 
-    public String getMid() {
-        return mid;
-    }
-
     public void setMid(String mid) {
         this.mid = mid;
-    }
-
-    public String getPosition() {
-        return position;
     }
 
     public void setPosition(String position) {
