@@ -26,7 +26,7 @@ public class Utils {
      * Creates the folder under the app's storage folder and returns the path of fileName in it.
      */
     public static String buildFolder(String folder, String fileName) {
-        File dir = new File(App.getApplication().getExternalFilesDir(null), folder);
+        File dir = storage(folder);
         dir.mkdirs();
         return new File(dir, fileName).getPath();
     }
@@ -46,12 +46,18 @@ public class Utils {
      * Whether fileName stands in the type's folder or in its sourcename folder below it.
      */
     public static boolean isExists(String type, String sourcename, String fileName) {
-        File dir = new File(App.getApplication().getExternalFilesDir(null), GAME_FOLDER + File.separator + type);
+        File dir = storage(GAME_FOLDER + File.separator + type);
         return new File(dir, fileName).isFile() || new File(new File(dir, checkEmpty(sourcename)), fileName).isFile();
     }
 
     public static boolean isAPK(String folder, String fileName) {
-        File dir = new File(App.getApplication().getExternalFilesDir(null), GAME_FOLDER + File.separator + folder);
-        return new File(dir, fileName).isFile();
+        return new File(storage(GAME_FOLDER + File.separator + folder), fileName).isFile();
+    }
+
+    /**
+     * A folder under the app's storage folder.
+     */
+    private static File storage(String folder) {
+        return new File(App.getApplication().getExternalFilesDir(null), folder);
     }
 }
