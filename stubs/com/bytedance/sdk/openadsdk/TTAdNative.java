@@ -4,8 +4,6 @@
  */
 package com.bytedance.sdk.openadsdk;
 
-import android.app.Activity;
-
 public class TTAdNative {
     TTAdNative() {
     }
@@ -49,10 +47,8 @@ public class TTAdNative {
         void onAdClose();
     }
 
-    static void show(Activity activity, AdInteractionListener listener) {
-        if (listener != null) {
-            listener.onAdShow();
-            listener.onAdClose();
-        }
+    static void show(AdInteractionListener listener) {
+        listener.onAdShow();
+        listener.onAdClose();
     }
 }

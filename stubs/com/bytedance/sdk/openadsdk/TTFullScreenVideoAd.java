@@ -14,6 +14,6 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        TTAdNative.show(activity, listener);
+        TTAdNative.show(listener);
     }
 }

@@ -14,6 +14,6 @@ public class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        TTAdNative.show(activity, listener);
+        TTAdNative.show(listener);
     }
 }
