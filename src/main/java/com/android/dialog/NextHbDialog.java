@@ -18,6 +18,8 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Red-packet dialog: type 0 after a level, type 1 for the daily login packet. It cannot be
@@ -38,7 +40,7 @@ public class NextHbDialog extends Dialog {
     private NextListener nextListener;
     private ImageView mIvClose;
     private boolean isOpen = false;
-    DecimalFormat df = new DecimalFormat("######0.00");
+    DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private TextView mTvMoney;
     private int type = 0;//0为通关红包 1为签到红包
     private TextView mTvMiit;

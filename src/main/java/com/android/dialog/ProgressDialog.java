@@ -40,7 +40,7 @@ public class ProgressDialog extends Dialog {
         findViewById(R.id.tv_cancl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cancel first, or onFinish would still fire later and show CashEndDialog.
+                // dismiss() cancels the timer as well, so no CashEndDialog follows.
                 countDownTimer.cancel();
                 dismiss();
             }
@@ -68,5 +68,12 @@ public class ProgressDialog extends Dialog {
             new CashEndDialog(mContext).show();
         }
     };
+
+    @Override
+    public void dismiss() {
+        // Back also dismisses the dialog; stop the timer so onFinish cannot show CashEndDialog.
+        countDownTimer.cancel();
+        super.dismiss();
+    }
 
 }

@@ -118,6 +118,12 @@ public class ActivityCashTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(dialog.isShowing());
         assertSame(dialog, ShadowDialog.getLatestDialog());
+        ProgressDialog backed = new ProgressDialog(start());
+        backed.show();
+        backed.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(backed.isShowing());
+        assertSame(backed, ShadowDialog.getLatestDialog());
     }
 
     @Test

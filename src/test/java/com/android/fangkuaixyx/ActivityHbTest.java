@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -118,6 +119,7 @@ public class ActivityHbTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void openingThePacketCreditsItsMoneyAndContinues() {
         NextHbDialog dialog = showPacket(start(), 1);
         assertEquals("获得登录红包", ((TextView) dialog.findViewById(R.id.tv_hongbao_gongxi)).getText().toString());
