@@ -8,6 +8,7 @@ import android.util.Log;
 import com.android.dao.AppInfo;
 import com.android.dao.AppInfoDaoHelper;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.io.File;
 import java.util.List;
@@ -106,28 +107,28 @@ public class AppStatueUtils {
                     // waiting (6), and blockComplete or completed become install (4). Error
                     // becomes failed (9), paused becomes continue (2), invalid becomes start (1),
                     // and progress stays 3.
-                    case 1:
-                    case 2:
-                    case 5:
-                    case 6:
-                    case 10:
-                    case 11:
+                    case FileDownloadStatus.pending:
+                    case FileDownloadStatus.connected:
+                    case FileDownloadStatus.retry:
+                    case FileDownloadStatus.started:
+                    case FileDownloadStatus.toLaunchPool:
+                    case FileDownloadStatus.toFileDownloadService:
                         appInfo.setAppStatus(6);
                         break;
-                    case -3:
-                    case 4:
+                    case FileDownloadStatus.completed:
+                    case FileDownloadStatus.blockComplete:
                         appInfo.setAppStatus(4);
                         break;
-                    case -1:
+                    case FileDownloadStatus.error:
                         appInfo.setAppStatus(9);
                         break;
-                    case -2:
+                    case FileDownloadStatus.paused:
                         appInfo.setAppStatus(2);
                         break;
-                    case 0:
+                    case FileDownloadStatus.INVALID_STATUS:
                         appInfo.setAppStatus(1);
                         break;
-                    case 3:
+                    case FileDownloadStatus.progress:
                         appInfo.setAppStatus(3);
                         break;
                     default:
