@@ -36,9 +36,9 @@ public class BidToolsPreference {
 		return null;
 	}
 
-	public static void setUnionId(Context context, String integer) {
+	public static void setUnionId(Context context, String unionId) {
 		if (preferencesUtil != null) {
-			preferencesUtil.putString(context, UNION_ID, integer);
+			preferencesUtil.putString(context, UNION_ID, unionId);
 		}
 	}
 
@@ -142,9 +142,9 @@ public class BidToolsPreference {
 		}
 		return false;
 	}
-	public static void setLoginAd(Context context, boolean count) {
+	public static void setLoginAd(Context context, boolean loginAd) {
 		if (preferencesUtil != null) {
-			preferencesUtil.putBoolean(context, Utils.getSimpleDate()+"login", count);
+			preferencesUtil.putBoolean(context, Utils.getSimpleDate()+"login", loginAd);
 		}
 	}
 
